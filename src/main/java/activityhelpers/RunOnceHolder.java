@@ -1,0 +1,9 @@
+package activityhelpers;
+
+public final class RunOnceHolder {
+    public Runnable pendingAction;
+
+    public RunOnceHolder(Runnable pendingAction) {
+        this.pendingAction = pendingAction;
+    }
+}

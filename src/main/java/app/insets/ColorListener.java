@@ -1,0 +1,5 @@
+package app.insets;
+
+public interface ColorListener {
+    void onColorChanged(int color);
+}

@@ -1,0 +1,6 @@
+package channels;
+
+/** Handed in by the caller. */
+public interface DeferredAction {
+    void perform();
+}

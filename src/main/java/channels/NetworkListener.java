@@ -1,0 +1,8 @@
+package channels;
+
+import java.util.List;
+
+/** Handed in by the caller. */
+public interface NetworkListener {
+    void onNetworkChanged(List<String> transports);
+}

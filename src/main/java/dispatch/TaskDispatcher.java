@@ -1,0 +1,5 @@
+package dispatch;
+
+public interface TaskDispatcher {
+    void enqueue(Runnable task);
+}

@@ -1,0 +1,7 @@
+package graphics;
+
+import typefaces.TypefaceFactory;
+
+public final class Typefaces {
+    public static final TypefaceFactory factory = new TypefaceFactory();
+}

@@ -1,0 +1,6 @@
+package handlers;
+
+public enum MessagingState {
+    STOPPED,
+    STARTED
+}
