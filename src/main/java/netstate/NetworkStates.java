@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.List;
 
 public final class NetworkStates {
+    /** Indexed by NetworkCapabilities.TRANSPORT_*: cellular 0, wifi 1, bluetooth 2, ethernet 3, vpn 4. */
+    private static final String[] NAMES = {"mobile", "wifi", "bluetooth", "ethernet", "vpn"};
     private static final int LAST_TRANSPORT = 10;
 
     /** The names of the network's transports, or ["none"] with no active network. */
@@ -17,25 +19,7 @@ public final class NetworkStates {
         List<String> names = new ArrayList<>();
         for (int transport = 0; transport <= LAST_TRANSPORT; transport++) {
             if (capabilities.hasTransport(transport)) {
-                switch (transport) {
-                    case NetworkCapabilities.TRANSPORT_WIFI:
-                        names.add("wifi");
-                        break;
-                    case NetworkCapabilities.TRANSPORT_CELLULAR:
-                        names.add("mobile");
-                        break;
-                    case NetworkCapabilities.TRANSPORT_ETHERNET:
-                        names.add("ethernet");
-                        break;
-                    case NetworkCapabilities.TRANSPORT_VPN:
-                        names.add("vpn");
-                        break;
-                    case NetworkCapabilities.TRANSPORT_BLUETOOTH:
-                        names.add("bluetooth");
-                        break;
-                    default:
-                        names.add("other");
-                }
+                names.add(transport < NAMES.length ? NAMES[transport] : "other");
             }
         }
         return names;
