@@ -17,6 +17,7 @@ import android.os.Looper;
 import androidx.lifecycle.E_2;
 import androidx.lifecycle.m_2;
 import androidx.lifecycle.v_2;
+import common.PostedTask;
 import connectivity.NetworkMonitor;
 import flutterhost.FontPrefetcher;
 import io.flutter.embedding.engine.FlutterJNI;
@@ -117,6 +118,35 @@ public class PlatformHooksTest {
         new DispatchTask(second, 15).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(second, controller.get());
+    }
+
+    public static class StopCounting extends Activity {
+        int stops;
+
+        @Override
+        protected void onStop() {
+            super.onStop();
+            stops++;
+        }
+    }
+
+    @Test
+    public void instancePausedAfterDestroyIsStoppedUnlessStartedAgain() throws Exception {
+        StopCounting activity = Robolectric.buildActivity(StopCounting.class).setup().get();
+        Object token = ActivityRecreator.tokenField.get(activity);
+        RecreationCallbacks restarted = new RecreationCallbacks(activity);
+        new PostedTask(restarted, token, 15).run();
+        restarted.onActivityDestroyed(activity);
+        restarted.onActivityStarted(activity);
+        restarted.onActivityPaused(activity);
+        assertEquals(0, activity.stops);
+        RecreationCallbacks callbacks = new RecreationCallbacks(activity);
+        new PostedTask(callbacks, token, 15).run();
+        callbacks.onActivityPaused(activity);
+        assertEquals(0, activity.stops);
+        callbacks.onActivityDestroyed(activity);
+        callbacks.onActivityPaused(activity);
+        assertEquals(1, activity.stops);
     }
 
     @Test
