@@ -3,9 +3,9 @@
 package androidx.lifecycle;
 
 public class v_2 {
-    public m_2 current;
+    public Lifecycle.Event current;
 
-    public void e(m_2 event) {
+    public void e(Lifecycle.Event event) {
         current = event;
     }
 }

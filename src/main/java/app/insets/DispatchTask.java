@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.lifecycle.E_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.v_2;
 
 import channels.DeferredAction;
@@ -214,10 +214,10 @@ public final class DispatchTask implements Runnable {
                     v_2 registry = owner.k;
                     if (owner.g == 0) {
                         owner.h_2 = true;
-                        registry.e(m_2.ON_PAUSE);
+                        registry.e(Lifecycle.Event.ON_PAUSE);
                     }
                     if (owner.f == 0 && owner.h_2) {
-                        registry.e(m_2.ON_STOP);
+                        registry.e(Lifecycle.Event.ON_STOP);
                         owner.i = true;
                     }
                     return;

@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Looper;
 
 import androidx.lifecycle.E_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.v_2;
 import common.PostedTask;
 import connectivity.NetworkMonitor;
@@ -40,8 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformHooksTest {
-    private static List<m_2> lifecycle(int started, int resumed) {
-        List<m_2> events = new ArrayList<>();
+    private static List<Lifecycle.Event> lifecycle(int started, int resumed) {
+        List<Lifecycle.Event> events = new ArrayList<>();
         E_2 owner = new E_2() {
             {
                 f = started;
@@ -50,7 +50,7 @@ public class PlatformHooksTest {
         };
         ReflectionHelpers.setField(owner, "k", new v_2() {
             @Override
-            public void e(m_2 event) {
+            public void e(Lifecycle.Event event) {
                 events.add(event);
             }
         });
@@ -62,9 +62,9 @@ public class PlatformHooksTest {
 
     @Test
     public void lifecyclePausesAndStopsOnlyAtZeroCounts() {
-        assertEquals(Arrays.asList(m_2.ON_PAUSE, m_2.ON_STOP), lifecycle(0, 0));
+        assertEquals(Arrays.asList(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), lifecycle(0, 0));
         assertEquals(Arrays.asList(), lifecycle(0, 1));
-        assertEquals(Arrays.asList(m_2.ON_PAUSE), lifecycle(1, 0));
+        assertEquals(Arrays.asList(Lifecycle.Event.ON_PAUSE), lifecycle(1, 0));
     }
 
     @Test
