@@ -22,8 +22,6 @@ import androidx.lifecycle.v_2;
 
 import channels.DeferredAction;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import common.FontInfo;
 
 import emoji.FontRequestLoader;
@@ -35,7 +33,6 @@ import iohelpers.FileMapping;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
-import java.util.ArrayDeque;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
@@ -49,8 +46,6 @@ import services.AutoInit;
 import services.AutoInitKey;
 import services.EmojiMetadata;
 import services.TimeoutTask;
-
-import tracing.TraceConfig;
 
 import widgets.RenderTarget;
 
@@ -72,16 +67,14 @@ public final class DispatchTask implements Runnable {
         prefs.PreferenceQueue pending = (prefs.PreferenceQueue) payload;
         // Holding the queue's lock keeps other threads from changing it mid-iteration, which would
         // make the stored string a mix of two states.
-        synchronized ((ArrayDeque) pending.items) {
-            SharedPreferences.Editor editor = ((SharedPreferences) pending.preferences).edit();
-            String key = (String) pending.key;
+        synchronized (pending.items) {
+            SharedPreferences.Editor editor = pending.preferences.edit();
             StringBuilder builder = new StringBuilder();
-            for (String item : (ArrayDeque<String>) pending.items) {
+            for (String item : pending.items) {
                 builder.append(item);
-                builder.append((String) pending.separator);
+                builder.append(pending.separator);
             }
-            editor.putString(key, builder.toString()).apply();
-            return;
+            editor.putString(pending.key, builder.toString()).apply();
         }
     }
 
@@ -89,8 +82,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         // Each case returns on its own; an unlisted kind falls to the default font prefetch
         // branch.
-        int selector = kind;
-        switch (selector) {
+        switch (kind) {
             case 0:
                 {
                     // Detaches the overlay from whatever ViewGroup holds it; if it has no parent
@@ -108,9 +100,7 @@ public final class DispatchTask implements Runnable {
                     // Messaging is started only while auto-init is enabled; otherwise the task
                     // does nothing.
                     if (registration.isEnabled()) {
-                        final FirebaseMessaging messaging = (FirebaseMessaging) registration.messaging;
-                        handlers.MessagingState ignored = FirebaseMessaging.n;
-                        messaging.l();
+                        registration.messaging.l();
                     }
                     return;
                 }
@@ -140,14 +130,12 @@ public final class DispatchTask implements Runnable {
                         EmojiMetadata result;
                         try {
                             try {
-                                int traceLevel = TraceConfig.level;
                                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                                 final fontfetch.FontFetcher config = request.fontFetcher;
                                 final Context context = request.context;
                                 config.getClass();
                                 final FontInfo[] fontInfos = new FontInfo[]{info};
                                 Typeface typeface;
-                                final typefaces.TypefaceFactory compat = graphics.Typefaces.factory;
                                 Trace.beginSection(typefaces.TypefaceFactory.sectionName("TypefaceCompat.createFromFontInfo"));
                                 try {
                                     typeface = graphics.Typefaces.factory.createFromFontInfo(context, fontInfos, 0);
@@ -203,7 +191,7 @@ public final class DispatchTask implements Runnable {
                     scheduling.ScheduledOwner owner = (scheduling.ScheduledOwner) payload;
                     dispatch.TaskDispatcher dispatcher = owner.executor;
                     handlers.IndexedCallback runnable = new handlers.IndexedCallback(owner, 13);
-                    ((executors.SerialDispatcher) dispatcher).enqueue(runnable);
+                    dispatcher.enqueue(runnable);
                     return;
                 }
             case 4:
@@ -266,7 +254,7 @@ public final class DispatchTask implements Runnable {
                 {
                     connectivity.NetworkMonitor holder = (connectivity.NetworkMonitor) payload;
                     channels.NetworkListener listener = holder.listener;
-                    ConnectivityManager manager = (ConnectivityManager) holder.services.connectivityManager;
+                    ConnectivityManager manager = holder.services.connectivityManager;
                     listener.onNetworkChanged(NetworkStates.fromCapabilities(manager.getNetworkCapabilities(manager.getActiveNetwork())));
                     return;
                 }
@@ -277,7 +265,7 @@ public final class DispatchTask implements Runnable {
                 {
                     serial.SerialQueue drain = (serial.SerialQueue) payload;
                     Executor executor = drain.executor;
-                    ConcurrentLinkedQueue tasks = drain.tasks;
+                    ConcurrentLinkedQueue<Runnable> tasks = drain.tasks;
                     AtomicBoolean scheduled = drain.running;
                     // The flag ensures only one drain runs at a time; a caller that loses the race
                     // returns and relies on the running drain to reschedule.
@@ -285,7 +273,7 @@ public final class DispatchTask implements Runnable {
                         try {
                             // Runs a single task per pass and reposts itself for the rest, so one
                             // drain never holds the executor for the whole queue.
-                            Runnable task = (Runnable) tasks.poll();
+                            Runnable task = tasks.poll();
                             if (task != null) {
                                 task.run();
                             }
@@ -320,7 +308,6 @@ public final class DispatchTask implements Runnable {
                         if ((!legacyRecreate || method != null)
                                 && (recreation.ActivityRecreator.stopMethod != null
                                         || recreation.ActivityRecreator.legacyStopMethod != null)) {
-                            Throwable failure;
                             try {
                                 Object activityToken = recreation.ActivityRecreator.tokenField.get(activity);
                                 // Without the token or thread record the reflective path cannot
@@ -354,7 +341,6 @@ public final class DispatchTask implements Runnable {
                                 handler.post(new common.PostedTask(application, callbacks, 16));
                                 return;
                             } catch (Throwable cause) {
-                                failure = cause;
                             }
                         }
                         // Reached when the hooks are unavailable, a field was null, or the

@@ -1,6 +1,7 @@
 package app.insets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import handlers.MessagingState;
 import java.util.AbstractMap;
 import markers.EntryMarker;
 import prefs.PreferenceQueue;
@@ -25,17 +25,17 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
-    private static MessagingState autoInit(boolean enabled) {
+    private static boolean autoInit(boolean enabled) {
         FirebaseMessaging messaging = new FirebaseMessaging();
         AutoInitKey key = new AutoInitKey(new AutoInit(messaging, enabled));
         new DispatchTask(new AbstractMap.SimpleEntry<>(key, "value"), EntryMarker.INSTANCE).run();
-        return messaging.state;
+        return messaging.started;
     }
 
     @Test
     public void autoInitStartsMessagingOnlyWhenEnabled() {
-        assertEquals(MessagingState.STARTED, autoInit(true));
-        assertEquals(MessagingState.STOPPED, autoInit(false));
+        assertTrue(autoInit(true));
+        assertFalse(autoInit(false));
     }
 
     @Test

@@ -1,6 +1,0 @@
-package handlers;
-
-public enum MessagingState {
-    STOPPED,
-    STARTED
-}
