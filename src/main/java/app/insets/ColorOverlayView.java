@@ -24,12 +24,11 @@ public final class ColorOverlayView extends View {
         if (background instanceof ColorDrawable) {
             color = ((ColorDrawable) background).getColor();
         }
-        InsetsColorController controller = owner;
         // Listeners are told only when the color actually changes, iterating from the end.
-        if (controller.backgroundColor != color) {
-            controller.backgroundColor = color;
-            for (int i = controller.listeners.size() - 1; i >= 0; i--) {
-                ((ColorListener) controller.listeners.get(i)).onColorChanged(color);
+        if (owner.backgroundColor != color) {
+            owner.backgroundColor = color;
+            for (int i = owner.listeners.size() - 1; i >= 0; i--) {
+                owner.listeners.get(i).onColorChanged(color);
             }
         }
     }

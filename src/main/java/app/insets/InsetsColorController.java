@@ -5,19 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.PathInterpolator;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import windowinsets.InsetsAnimationApplyListener;
 import windowinsets.InsetsAnimationCallbackWrapper;
-import windowinsets.InsetsAnimationImpl;
 import windowinsets.ViewInsetsHelper;
-import windowinsets.ViewRegistry;
 
 public final class InsetsColorController {
-    public final ArrayList listeners = new ArrayList<>();
+    public final ArrayList<ColorListener> listeners = new ArrayList<>();
     public graphics.InsetValues currentState;
     public graphics.InsetValues targetState = currentState = graphics.InsetValues.ZERO;
     public int backgroundColor;
@@ -31,16 +27,14 @@ public final class InsetsColorController {
         this.overlayView = new ColorOverlayView(this, group.getContext(), group);
         // The overlay stays invisible and does not draw; it exists only to receive insets and
         // configuration changes.
-        this.overlayView.setVisibility(8);
+        this.overlayView.setVisibility(View.GONE);
         this.overlayView.setWillNotDraw(true);
         handlers.IndexedCallback insetsListener = new handlers.IndexedCallback(this, 2);
-        WeakHashMap tagMap = ViewRegistry.tags;
         ViewInsetsHelper.setApplyListener(this.overlayView, insetsListener);
         handlers.OverlayInsetsCallback callback = new handlers.OverlayInsetsCallback(this);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.overlayView.setWindowInsetsAnimationCallback(new InsetsAnimationCallbackWrapper(callback));
         } else {
-            PathInterpolator interpolator = InsetsAnimationImpl.defaultInterpolator;
             InsetsAnimationApplyListener applyListener = new InsetsAnimationApplyListener(this.overlayView, callback);
             // View tag ids for the animation callback and the apply / receive-content listeners.
             this.overlayView.setTag(2131230943, applyListener);

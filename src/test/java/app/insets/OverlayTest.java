@@ -47,7 +47,7 @@ public class OverlayTest {
         assertEquals(View.GONE, controller.overlayView.getVisibility());
         assertTrue(controller.overlayView.willNotDraw());
         List<Integer> heard = new ArrayList<>();
-        controller.listeners.add((ColorListener) heard::add);
+        controller.listeners.add(heard::add);
         group.setBackgroundColor(0xff102030);
         group.dispatchConfigurationChanged(new Configuration());
         group.dispatchConfigurationChanged(new Configuration());
