@@ -299,10 +299,10 @@ public final class DispatchTask implements Runnable {
                     Method method = recreation.ActivityRecreator.relaunchMethod;
                     int sdk = Build.VERSION.SDK_INT;
                     // From SDK 28 the platform recreate is used directly.
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
-                        boolean legacyRecreate = sdk == 26 || sdk == 27;
+                        boolean legacyRecreate = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
                         // Relaunch through reflection when the hooks are available, else plain recreate.
                         relaunch:
                         if ((!legacyRecreate || method != null)
@@ -315,8 +315,8 @@ public final class DispatchTask implements Runnable {
                                 if (activityToken == null) {
                                     break relaunch;
                                 }
-                                Object activityRecord = recreation.ActivityRecreator.threadField.get(activity);
-                                if (activityRecord == null) {
+                                Object activityThread = recreation.ActivityRecreator.threadField.get(activity);
+                                if (activityThread == null) {
                                     break relaunch;
                                 }
                                 Application application = activity.getApplication();
@@ -327,7 +327,7 @@ public final class DispatchTask implements Runnable {
                                 handler.post(new common.PostedTask(callbacks, activityToken, 15));
                                 try {
                                     if (legacyRecreate) {
-                                        method.invoke(activityRecord, activityToken, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                        method.invoke(activityThread, activityToken, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
                                     } else {
                                         activity.recreate();
                                     }
